@@ -1034,7 +1034,7 @@ public class MainActivity extends AppCompatActivity {
         } else if (getExpMinutes() >= 906814 && getExpMinutes() < 924950) {
             setTheLevel(67);
             btnCurrentLevel.setText("\uD83C\uDF93 "+ resTranslate.getString(R.string.Level) + " " + getTheLevel() + " " + resTranslate.getString(R.string.Experience) + " " + getExpMinutes() + "/924950");
-        } else if (getExpMinutes() >= 924951 && getExpMinutes() < 943449) {
+        } else if (getExpMinutes() >= 924950 && getExpMinutes() < 943449) {
             setTheLevel(68);
             btnCurrentLevel.setText("\uD83C\uDF93 "+ resTranslate.getString(R.string.Level) + " " + getTheLevel() + " " + resTranslate.getString(R.string.Experience) + " " + getExpMinutes() + "/943449");
         } else if (getExpMinutes() >= 943449 && getExpMinutes() < 962317) {
@@ -1088,7 +1088,7 @@ public class MainActivity extends AppCompatActivity {
         } else if (getExpMinutes() >= 1244853 && getExpMinutes() < 1269750) {
             setTheLevel(83);
             btnCurrentLevel.setText("\uD83C\uDF93 "+ resTranslate.getString(R.string.Level) + " " + getTheLevel() + " " + resTranslate.getString(R.string.Experience) + " " + getExpMinutes() + "/1269750");
-        } else if (getExpMinutes() >= 1269751 && getExpMinutes() < 1295145) {
+        } else if (getExpMinutes() >= 1269750 && getExpMinutes() < 1295145) {
             setTheLevel(84);
             btnCurrentLevel.setText("\uD83C\uDF93 "+ resTranslate.getString(R.string.Level) + " " + getTheLevel() + " " + resTranslate.getString(R.string.Experience) + " " + getExpMinutes() + "/1295145");
         } else if (getExpMinutes() >= 1295145 && getExpMinutes() < 1321047) {
@@ -1133,7 +1133,7 @@ public class MainActivity extends AppCompatActivity {
         } else if (getExpMinutes() >= 1610344 && getExpMinutes() < 1642550) {
             setTheLevel(96);
             btnCurrentLevel.setText("\uD83C\uDF93 "+ resTranslate.getString(R.string.Level) + " " + getTheLevel() + " " + resTranslate.getString(R.string.Experience) + " " + getExpMinutes() + "/1642550");
-        } else if (getExpMinutes() >= 1642551 && getExpMinutes() < 1675401) {
+        } else if (getExpMinutes() >= 1642550 && getExpMinutes() < 1675401) {
             setTheLevel(97);
             btnCurrentLevel.setText("\uD83C\uDF93 "+ resTranslate.getString(R.string.Level) + " " + getTheLevel() + " " + resTranslate.getString(R.string.Experience) + " " + getExpMinutes() + "/1675401");
         } else if (getExpMinutes() >= 1675401 && getExpMinutes() < 1708909) {
@@ -2117,8 +2117,7 @@ public class MainActivity extends AppCompatActivity {
             }
             /**-------------------------------------- LUNI ----------------------------------------------**/
             if (contorIncrementReturnedMonth < 12) {
-                // Months carry into years at 12. The years part is not added by itself; it is only
-                // checked for sign below.
+                // Months carry into years at 12; the years part is added below.
                 iMonthsCoding = iMonthsCoding + months;
             }
             if (contorIncrementReturnedMonth == 12) {
@@ -2131,6 +2130,7 @@ public class MainActivity extends AppCompatActivity {
                 iMonthsCoding = contorIncrementReturnedMonth - (12 * monthToYear);
             }
             /**-------------------------------------- ANI ----------------------------------------------**/
+            iYearsCoding = iYearsCoding + years;
             if ((contorIncrementReturnedYear < 0) || (contorIncrementReturnedMonth < 0) || (contorIncrementReturnedDay < 0) || (contorIncrementReturnedHour < 0) || (contorIncrementReturnedMin < 0) || (contorIncrementReturnedSec < 0)) {
                 // Runs only when some sum came out negative, which needs a negative gap (the clock
                 // is earlier than the stamp) that outweighs the stored value. Example: seconds -10
@@ -2247,6 +2247,7 @@ public class MainActivity extends AppCompatActivity {
                 iMonthsOther = contorIncrementReturnedMonth - (12 * monthToYear);
             }
             /**-------------------------------------- ANI ----------------------------------------------**/
+            iYearsOther = iYearsOther + years;
             if ((contorIncrementReturnedYear < 0) || (contorIncrementReturnedMonth < 0) || (contorIncrementReturnedDay < 0) || (contorIncrementReturnedHour < 0) || (contorIncrementReturnedMin < 0) || (contorIncrementReturnedSec < 0)) {
                 // As in the coding branch, a negative sum clears both counter sets.
                 iYearsCoding = 0;
