@@ -260,9 +260,8 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
                 else if(btnChangeProfileName.getText().toString().trim().equals(resTranslate.getString(R.string.SaveProfileName))){ // daca textul de input meu este
 
                     // Empty and shorter-than-3 names keep edit mode active so the user can correct
-                    // them. Length is checked before trimming, so "   " passes as three
-                    // characters.
-                    if(editTextProfileName.getText().length()==0) {
+                    // them. The length is that of the trimmed name, so "   " counts as empty.
+                    if(editTextProfileName.getText().toString().trim().length()==0) {
                         inchideTastatura(view);
                         setImagine(R.drawable.iconita_warning);
                         setInfoWarnTitle(resTranslate.getString(R.string.WarningTitle));
@@ -275,7 +274,7 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
 
                     //daca e sub 3 caractere
                     else
-                        if(editTextProfileName.getText().length()<3) {
+                        if(editTextProfileName.getText().toString().trim().length()<3) {
                         inchideTastatura(view);
                         setImagine(R.drawable.iconita_warning);
                         setInfoWarnTitle(resTranslate.getString(R.string.WarningTitle));
