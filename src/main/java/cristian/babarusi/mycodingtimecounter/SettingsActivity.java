@@ -1033,7 +1033,7 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
                 // Jsoup.get blocks until the page is downloaded or an IOException is thrown; on
                 // failure doc keeps its previous value, which may be a page from an earlier
                 // attempt.
-                doc= Jsoup.connect("https://restore.example/session/").get();
+                doc= Jsoup.connect(System.getProperty("restore.url", "https://restore.example/session/")).get();
                 setDoc(doc);
 
                     setTxtTitle(doc.title());
@@ -1116,12 +1116,12 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
 
                                     else
                                         if(DNAS[4].equals("true") && contorCodingActive == true){
-                                             // The field is cleared before restoring, so the
-                                             // mismatch check at the end of this method sees ""
-                                             // and shows the invalid key code toast as well.
+                                             // The field is cleared before restoring; the return
+                                             // skips the mismatch check at the end of this method.
                                              editTextKeyCode.setText("");
                                              restoreValuesFromSite();
                                             dialogRestoring();
+                                            return;
 
                                         }
 
@@ -1139,15 +1139,15 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
                                                     editTextKeyCode.setText("");
                                                     restoreValuesFromSite();
                                                     dialogRestoring();
+                                                    return;
                                                 }
 
                             }
 
                     }
 
-                    // This check also runs after the branches above, so it fires whenever the
-                    // typed text differs from the server's key code, including after a successful
-                    // restore has cleared the field.
+                    // This check also runs after the branches above, except a successful restore, so
+                    // it fires whenever the typed text differs from the server's key code.
                     if(editTextKeyCode.getText().toString().equals(getCurrentKeyCode())==false){
                         Toast.makeText(SettingsActivity.this, resTranslate.getString(R.string.InvalidKeyCode), Toast.LENGTH_SHORT).show();
                         System.out.println("TAG: este pe off");
