@@ -14,10 +14,36 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the tests share: the app's start as Android makes it, waits for the ticks, and lookups. */
 final class Host {
+
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    private static <T extends Activity> ActivityController<T> started(ActivityController<T> controller) {
+        started.add(controller);
+        return controller;
+    }
+
+    /**
+     * Closes the dialogs and destroys the activities that a test started, so that the ticks of
+     * their timers, which outlive them, touch no window in the tests that follow.
+     */
+    static void closeAll() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
+        for (ActivityController<?> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.destroy();
+            }
+        }
+        started.clear();
+    }
 
     static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences(MainActivity.SHARED_PREFS, Context.MODE_PRIVATE);
@@ -26,19 +52,19 @@ final class Host {
     /** Launches the main screen from the manifest's launcher entry, as the home screen does. */
     static ActivityController<MainActivity> launchMain() {
         Context app = RuntimeEnvironment.getApplication();
-        return Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        return started(Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup());
     }
 
     /** Opens the settings screen from the main screen's settings row. */
     static ActivityController<SettingsActivity> openSettings(MainActivity main) {
         main.findViewById(R.id.btnSettings).performClick();
-        return Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        return started(Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup());
     }
 
     /** Starts the main screen that the settings screen started, with its extras. */
     static ActivityController<MainActivity> mainStartedBy(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return started(Robolectric.buildActivity(MainActivity.class, intent).setup());
     }
 
     /** Lets real time pass, so the java.util.Timer ticks fire, then runs what they posted. */

@@ -46,6 +46,7 @@ public class RestoreTest {
 
     @After
     public void stop() {
+        closeAll();
         server.stop(0);
         System.clearProperty("restore.url");
     }
@@ -146,5 +147,7 @@ public class RestoreTest {
         assertEquals("Restoring your session", text(dialog(), R.id.dialogTxtContinut));
         assertEquals(6, prefs().getInt(MainActivity.I_HOURS_OTHER, 0));
         assertTrue(prefs().getBoolean(MainActivity.CONTOR_OTHER_ACTIVE, false));
+        waitMs(3800);
+        assertTrue(settings.isFinishing());
     }
 }
