@@ -17,6 +17,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the tests share: the app's start as Android makes it, waits for the ticks, and lookups. */
@@ -79,6 +82,16 @@ final class Host {
 
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Checks the shown warning's title and message, then closes it with its OK button. */
+    static void assertWarns(String title, String message) {
+        Dialog warning = dialog();
+        assertTrue(warning.isShowing());
+        assertEquals(title, text(warning, R.id.dialogTitlu));
+        assertEquals(message, text(warning, R.id.dialogTxtContinut));
+        click(warning, R.id.dialogBtnOK);
+        assertFalse(warning.isShowing());
     }
 
     static String text(Activity activity, int id) {

@@ -279,12 +279,8 @@ public class MainActivityTest {
         MainActivity main = launchMain().get();
         shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         click(main, R.id.btnRateApp);
-        Dialog warning = dialog();
-        assertEquals("No internet", text(warning, R.id.dialogTitlu));
-        assertEquals("Connect to the internet and try again.", text(warning, R.id.dialogTxtContinut));
-        assertEquals("OK", text(warning, R.id.dialogBtnOK));
-        click(warning, R.id.dialogBtnOK);
-        assertFalse(warning.isShowing());
+        assertEquals("OK", text(dialog(), R.id.dialogBtnOK));
+        assertWarns("No internet", "Connect to the internet and try again.");
     }
 
     private static void assertSettingsIntent(Intent intent) {

@@ -102,12 +102,6 @@ public class RestoreTest {
         assertEquals("Counting started on 01 Dec 2026 at 09:30:00", text(main, R.id.txtFirstTimeUse));
     }
 
-    private static void assertWarns(String title, String message) {
-        assertEquals(title, text(dialog(), R.id.dialogTitlu));
-        assertEquals(message, text(dialog(), R.id.dialogTxtContinut));
-        click(dialog(), R.id.dialogBtnOK);
-    }
-
     @Test
     public void anEmptyOffOrWrongCodeRestoresNothing() throws IOException {
         session("off", true, false);

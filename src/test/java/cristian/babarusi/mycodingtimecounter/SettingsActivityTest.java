@@ -120,11 +120,7 @@ public class SettingsActivityTest {
     }
 
     private static void assertWarns(SettingsActivity settings, String warning) {
-        Dialog dialog = dialog();
-        assertTrue(dialog.isShowing());
-        assertEquals("Warning", text(dialog, R.id.dialogTitlu));
-        assertEquals(warning, text(dialog, R.id.dialogTxtContinut));
-        click(dialog, R.id.dialogBtnOK);
+        Host.assertWarns("Warning", warning);
         assertEquals("stays in edit", "Save", text(settings, R.id.btnChangeProfileName));
     }
 
