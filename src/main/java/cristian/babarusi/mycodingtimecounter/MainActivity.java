@@ -2042,13 +2042,9 @@ public class MainActivity extends AppCompatActivity {
             long timeInYears = timeInMonth / 12;
             int years = (int) (timeInYears);
 
-            // These sums use the stored values from before any carry, one per unit, and each step
-            // below tests its own sum.
+            // Each unit's sum is taken just before its own step, so it includes the carry from the
+            // unit below, and each step tests its own sum.
             int contorIncrementReturnedSec = iSecondsCoding + seconds;
-            int contorIncrementReturnedMin = iMinutesCoding + minutes;
-            int contorIncrementReturnedHour = iHoursCoding + hours;
-            int contorIncrementReturnedDay = iDaysCoding + days;
-            int contorIncrementReturnedMonth = iMonthsCoding + months;
             int contorIncrementReturnedYear = iYearsCoding + years;
 
             /**-------------------------------------- SEKUNDE ----------------------------------------------**/
@@ -2070,10 +2066,10 @@ public class MainActivity extends AppCompatActivity {
                 iSecondsCoding = contorIncrementReturnedSec - (secondToMin * 60);
             }
             /**-------------------------------------- MINUTE ----------------------------------------------**/
+            int contorIncrementReturnedMin = iMinutesCoding + minutes;
             if (contorIncrementReturnedMin < 60) {
-                // iMinutesCoding may already include a carry from the seconds step. Example: 10
-                // stored, 1 carried and 2 elapsed gives a sum of 12, below 60, so the result is 11
-                // + 2 = 13.
+                // The sum includes the carry from the seconds step. Example: 10 stored, 1 carried
+                // and 2 elapsed gives a sum of 13, below 60, so the result is 13.
                 iMinutesCoding = iMinutesCoding + minutes;
             }
             if (contorIncrementReturnedMin == 60) {
@@ -2086,6 +2082,7 @@ public class MainActivity extends AppCompatActivity {
                 iMinutesCoding = contorIncrementReturnedMin - (minToHour * 60);
             }
             /**-------------------------------------- ORE ----------------------------------------------**/
+            int contorIncrementReturnedHour = iHoursCoding + hours;
             if (contorIncrementReturnedHour < 24) {
                 // Hours work the same way with a limit of 24: 20 stored plus 5 elapsed gives 25,
                 // which carries 1 day and leaves 1 hour.
@@ -2101,6 +2098,7 @@ public class MainActivity extends AppCompatActivity {
                 iHoursCoding = contorIncrementReturnedHour - (hourToDay * 24);
             }
             /**-------------------------------------- ZILE ----------------------------------------------**/
+            int contorIncrementReturnedDay = iDaysCoding + days;
             if (contorIncrementReturnedDay < 30) {
                 // Days use the 30-day month: 28 stored plus 4 elapsed gives 32, which carries 1
                 // month and leaves 2 days.
@@ -2116,6 +2114,7 @@ public class MainActivity extends AppCompatActivity {
                 iDaysCoding = contorIncrementReturnedDay - (dayToMonth * 30);
             }
             /**-------------------------------------- LUNI ----------------------------------------------**/
+            int contorIncrementReturnedMonth = iMonthsCoding + months;
             if (contorIncrementReturnedMonth < 12) {
                 // Months carry into years at 12; the years part is added below.
                 iMonthsCoding = iMonthsCoding + months;
@@ -2175,10 +2174,6 @@ public class MainActivity extends AppCompatActivity {
             int years = (int) (timeInYears);
 
             int contorIncrementReturnedSec = iSecondsOther + seconds;
-            int contorIncrementReturnedMin = iMinutesOther + minutes;
-            int contorIncrementReturnedHour = iHoursOther + hours;
-            int contorIncrementReturnedDay = iDaysOther + days;
-            int contorIncrementReturnedMonth = iMonthsOther + months;
             int contorIncrementReturnedYear = iYearsOther + years;
 
             /**-------------------------------------- SEKUNDE ----------------------------------------------**/
@@ -2195,6 +2190,7 @@ public class MainActivity extends AppCompatActivity {
                 iSecondsOther = contorIncrementReturnedSec - (secondToMin * 60);
             }
             /**-------------------------------------- MINUTE ----------------------------------------------**/
+            int contorIncrementReturnedMin = iMinutesOther + minutes;
             if (contorIncrementReturnedMin < 60) {
                 iMinutesOther = iMinutesOther + minutes;
             }
@@ -2208,6 +2204,7 @@ public class MainActivity extends AppCompatActivity {
                 iMinutesOther = contorIncrementReturnedMin - (minToHour * 60);
             }
             /**-------------------------------------- ORE ----------------------------------------------**/
+            int contorIncrementReturnedHour = iHoursOther + hours;
             if (contorIncrementReturnedHour < 24) {
                 iHoursOther = iHoursOther + hours;
             }
@@ -2221,6 +2218,7 @@ public class MainActivity extends AppCompatActivity {
                 iHoursOther = contorIncrementReturnedHour - (hourToDay * 24);
             }
             /**-------------------------------------- ZILE ----------------------------------------------**/
+            int contorIncrementReturnedDay = iDaysOther + days;
             if (contorIncrementReturnedDay < 30) {
                 iDaysOther = iDaysOther + days;
             }
@@ -2234,6 +2232,7 @@ public class MainActivity extends AppCompatActivity {
                 iDaysOther = contorIncrementReturnedDay - (dayToMonth * 30);
             }
             /**-------------------------------------- LUNI ----------------------------------------------**/
+            int contorIncrementReturnedMonth = iMonthsOther + months;
             if (contorIncrementReturnedMonth < 12) {
                 iMonthsOther = iMonthsOther + months;
             }

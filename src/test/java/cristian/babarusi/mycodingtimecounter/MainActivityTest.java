@@ -128,11 +128,18 @@ public class MainActivityTest {
 
     @Test
     public void theTimeAwayCarriesIntoLargerUnits() {
-        // 50 s saved plus 20 s away carries a minute.
+        // 50 s saved plus 20 s away carries a minute. The counter keeps counting while the
+        // activity starts, which can take seconds, so each check allows less than a minute more.
         saved(new int[]{0, 0, 0}, new int[]{0, 0, 50}, false, true, System.currentTimeMillis() - 20_000);
         MainActivity main = launchMain().get();
         int other = seconds(text(main, R.id.txtCounterOtherTime));
-        assertTrue("" + other, other >= 70 && other <= 72);
+        assertTrue("" + other, other >= 70 && other < 130);
+
+        // 30:50 saved plus 40:20 away: the minute carried from the seconds counts in the minutes' sum.
+        saved(new int[]{0, 30, 50}, new int[]{0, 0, 0}, true, false, System.currentTimeMillis() - 2_420_000);
+        main = launchMain().get();
+        int coding = seconds(text(main, R.id.txtCounterCodingTime));
+        assertTrue("" + coding, coding >= 4270 && coding < 4330);
 
         // 361 days away is one 360-day year and one day.
         saved(new int[]{0, 0, 0}, new int[]{0, 0, 0}, true, false, System.currentTimeMillis() - 361 * DAY);
