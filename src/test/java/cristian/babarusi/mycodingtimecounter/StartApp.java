@@ -1,20 +1,16 @@
 package cristian.babarusi.mycodingtimecounter;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import static org.robolectric.Shadows.shadowOf;
+import static cristian.babarusi.mycodingtimecounter.Host.launchMain;
+import static cristian.babarusi.mycodingtimecounter.Host.waitMs;
 
 /**
  * The start, run by the README's start command and left out of the default test run (its name
@@ -26,14 +22,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
 
     @Test
-    public void start() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+    public void start() {
+        Activity activity = launchMain().get();
         for (int tick = 0; tick < 3; tick++) {
-            Thread.sleep(1000);
-            shadowOf(Looper.getMainLooper()).idle();
+            waitMs(1000);
         }
         print(activity.getWindow().getDecorView());
     }
