@@ -523,8 +523,7 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
 
 
         // Adds one dot every 666 ms starting at once, so about six dots are shown before timer2
-        // fires at 3666 ms. This timer is never cancelled and keeps ticking on its own thread
-        // after the dialog is dismissed.
+        // fires at 3666 ms; timer2 cancels it, and itself, when it dismisses the dialog.
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             String simbol="";
@@ -553,6 +552,8 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
                 // Runs on the Timer thread, not the UI thread; the restart of MainActivity carries
                 // the current settings the same way onBackPressed does.
                 dialog.dismiss();
+                timer.cancel();
+                timer2.cancel();
 
                 Intent intent = new Intent(SettingsActivity.this, MainActivity.class);
                 intent.putExtra("showDateTime_MAIN", bShowDateTime);
@@ -1031,8 +1032,7 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
 
 
                 // Jsoup.get blocks until the page is downloaded or an IOException is thrown; on
-                // failure doc keeps its previous value, which may be a page from an earlier
-                // attempt.
+                // failure doc is cleared, so no page from an earlier attempt is compared.
                 doc= Jsoup.connect(System.getProperty("restore.url", "https://restore.example/session/")).get();
                 setDoc(doc);
 
@@ -1042,6 +1042,7 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
 
             } catch (IOException e) {
                 e.printStackTrace();
+                setDoc(null);
             }
             return null;
         }
@@ -1049,13 +1050,12 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
-            // doc is still null only when the fetch threw before assigning it; in that case
-            // txtTitle is also unset and nothing is compared.
-            if(getDoc() !=null){
+            // doc is null when the fetch threw; a title without "[DNAS]", such as an error or
+            // maintenance page, is no restore page either. In both cases nothing is compared.
+            if(getDoc() !=null && txtTitle.contains("[DNAS]")){
 
                 // The page title is expected as fields joined by "[DNAS]", with index 0 a leading
-                // marker, index 1 the current key code, 4 and 5 the coding/other active flags. A
-                // title without a separator yields a one-element array, so DNAS[1] throws.
+                // marker, index 1 the current key code, 4 and 5 the coding/other active flags.
                 String[] DNAS = txtTitle.split("\\[DNAS\\]");
 
                   setCurrentKeyCode(DNAS[1]);

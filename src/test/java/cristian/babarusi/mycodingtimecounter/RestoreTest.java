@@ -115,6 +115,20 @@ public class RestoreTest {
         assertEquals("Invalid key code.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, prefs().getInt(MainActivity.I_HOURS_CODING, 0));
 
+        // A page whose title has no "[DNAS]" fields, such as a maintenance page, is no session.
+        server.createContext("/maintenance/", exchange -> {
+            byte[] page = "<html><head><title>Down for maintenance</title></head></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        System.setProperty("restore.url", System.getProperty("restore.url").replace("/session/", "/maintenance/"));
+        int toasts = ShadowToast.shownToastCount();
+        click(settings, R.id.btnRestore);
+        waitMs(1000);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(0, prefs().getInt(MainActivity.I_HOURS_CODING, 0));
+
         shadowOf((ConnectivityManager) settings.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         restore(settings, "482913");
         assertWarns("No internet", "Connect to the internet and try again.");
