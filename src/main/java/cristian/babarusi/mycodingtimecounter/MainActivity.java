@@ -96,6 +96,9 @@ public class MainActivity extends AppCompatActivity {
      */
     private Timer timerLaGif = new Timer();
 
+    /** The clock-and-stats tick and the two counter ticks; onDestroy cancels them. */
+    private Timer timer1, timerCODING, timerOTHER;
+
     /**
      * One digit per keypad slot, in slot order from first to sixth, each holding a single digit
      * character or nothing. They are activity fields, so the dialog's anonymous listeners can
@@ -288,14 +291,14 @@ public class MainActivity extends AppCompatActivity {
         // sProfileName still holds the field's placeholder here, because loadData has not run yet.
         // onResume rewrites this label after loading.
         txtProfileName.setText(getSprofileName());
-        // Each call starts its own one-second timer for the life of the process. A tick does
+        // Each call starts its own one-second timer for the life of the activity. A tick does
         // nothing while its flag is false, so both timers can start up front and the flags alone
         // decide which counter advances.
         startCounterCodingTime();
         startCounterOtherTime();
 
         // Clock-and-stats tick: first run immediately, then every 1000 ms.
-        Timer timer1 = new Timer();
+        timer1 = new Timer();
         timer1.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -349,21 +352,26 @@ public class MainActivity extends AppCompatActivity {
 
 
         // Every 100 ms while both counters are idle, this scrolls to the top and stops the
-        // animation if it is running, then cancels itself. A later press on a count button
-        // restarts the animation, and this cancelled timer cannot stop it again.
+        // animation if it is running, then cancels itself. The view work is posted to the main
+        // thread. A later press on a count button restarts the animation, and this cancelled
+        // timer cannot stop it again.
         timerLaGif.schedule(new TimerTask() {
             public void run() {
-                if (contorCodingActive == false && contorOtherActive == false) {
-                    myScrollView.smoothScrollTo(0, 0);
-                    Drawable drawable = imagineAnimata.getDrawable();
-                    if (drawable instanceof Animatable) {
-                        Animatable animatable = (Animatable) drawable;
-                        if (animatable.isRunning()) {
-                            animatable.stop();
-                            timerLaGif.cancel();
+                MainActivity.this.runOnUiThread(new Runnable() {
+                    public void run() {
+                        if (contorCodingActive == false && contorOtherActive == false) {
+                            myScrollView.smoothScrollTo(0, 0);
+                            Drawable drawable = imagineAnimata.getDrawable();
+                            if (drawable instanceof Animatable) {
+                                Animatable animatable = (Animatable) drawable;
+                                if (animatable.isRunning()) {
+                                    animatable.stop();
+                                    timerLaGif.cancel();
+                                }
+                            }
                         }
                     }
-                }
+                });
 
             }
         }, 0, 100);
@@ -614,7 +622,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public boolean onLongClick(View v) {
                 // A long press shows the gesture overlay for 3666 ms. The hide step is posted to
-                // the main thread because it runs on the timer's thread.
+                // the main thread because it runs on the timer's thread, which then ends.
                 layoutGesture.setVisibility(View.VISIBLE);
                 Timer timerGesture = new Timer();
                 timerGesture.schedule(new TimerTask() {
@@ -624,6 +632,7 @@ public class MainActivity extends AppCompatActivity {
                                 layoutGesture.setVisibility(View.GONE);
                             }
                         });
+                        timerGesture.cancel();
 
                     }
                 }, 3666);
@@ -1616,13 +1625,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Starts a one-second timer for the coding counter that runs for the rest of the process. Each
-     * tick, posted to the main thread, advances only while contorCodingActive is true, then
+     * Starts a one-second timer for the coding counter that runs until the activity is destroyed.
+     * Each tick, posted to the main thread, advances only while contorCodingActive is true, then
      * redraws the coding labels. Carries run in the order seconds, minutes, hours, days, months,
      * so one tick can cascade through all of them: 0:59:59 becomes 01:00:00 after one more second.
      */
     public void startCounterCodingTime() {
-        Timer timerCODING = new Timer();
+        timerCODING = new Timer();
         timerCODING.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -1727,7 +1736,7 @@ public class MainActivity extends AppCompatActivity {
      * writing the "other" fields and labels.
      */
     public void startCounterOtherTime() {
-        Timer timerOTHER = new Timer();
+        timerOTHER = new Timer();
         timerOTHER.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -2631,6 +2640,16 @@ public class MainActivity extends AppCompatActivity {
         super.attachBaseContext(LocaleHelper.onAttach(newBase));
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The ticks end with this activity; a new one starts its own in onCreate.
+        timerLaGif.cancel();
+        timer1.cancel();
+        timerCODING.cancel();
+        timerOTHER.cancel();
+    }
 
     @Override
     protected void onStop() {

@@ -33,8 +33,8 @@ final class Host {
     }
 
     /**
-     * Closes the dialogs and destroys the activities that a test started, so that the ticks of
-     * their timers, which outlive them, touch no window in the tests that follow.
+     * Closes the dialogs and destroys the activities that a test started, so that their timers
+     * end and touch no window in the tests that follow.
      */
     static void closeAll() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
