@@ -245,46 +245,46 @@ public class MainActivity extends AppCompatActivity {
         /**------------ TITLUL APP BAR ----------------**/
 
 
-        this.imagineAnimata = (ImageView) findViewById(R.id.imagineAnimata);
-        this.myScrollView = (NestedScrollView) findViewById(R.id.myScrollView);
+        this.imagineAnimata = findViewById(R.id.imagineAnimata);
+        this.myScrollView = findViewById(R.id.myScrollView);
 
-        this.txtCurrentDate = (TextView) findViewById(R.id.txtCurrentDate);
-        this.txtCurrentTime = (TextView) findViewById(R.id.txtCurrentTime);
+        this.txtCurrentDate = findViewById(R.id.txtCurrentDate);
+        this.txtCurrentTime = findViewById(R.id.txtCurrentTime);
 
-        this.txtCounterCodingTime = (TextView) findViewById(R.id.txtCounterCodingTime);
-        this.txtCounterOtherTime = (TextView) findViewById(R.id.txtCounterOtherTime);
-        this.txtCodingYears = (TextView) findViewById(R.id.txtCodingYears);
-        this.txtOtherYears = (TextView) findViewById(R.id.txtOtherYears);
-        this.txtFirstTimeUse = (TextView) findViewById(R.id.txtFirstTimeUse);
-        this.txtOfficialVersion = (TextView) findViewById(R.id.txtOfficialVersion);
+        this.txtCounterCodingTime = findViewById(R.id.txtCounterCodingTime);
+        this.txtCounterOtherTime = findViewById(R.id.txtCounterOtherTime);
+        this.txtCodingYears = findViewById(R.id.txtCodingYears);
+        this.txtOtherYears = findViewById(R.id.txtOtherYears);
+        this.txtFirstTimeUse = findViewById(R.id.txtFirstTimeUse);
+        this.txtOfficialVersion = findViewById(R.id.txtOfficialVersion);
 
-        this.lbl_secunde = (TextView) findViewById(R.id.lbl_secunde);
-        this.lbl_minute = (TextView) findViewById(R.id.lbl_minute);
-        this.lbl_ore = (TextView) findViewById(R.id.lbl_ore);
-        this.lbl_zile = (TextView) findViewById(R.id.lbl_zile);
+        this.lbl_secunde = findViewById(R.id.lbl_secunde);
+        this.lbl_minute = findViewById(R.id.lbl_minute);
+        this.lbl_ore = findViewById(R.id.lbl_ore);
+        this.lbl_zile = findViewById(R.id.lbl_zile);
 
-        this.txtConvertedSecondsCODING = (TextView) findViewById(R.id.txtConvertedSecondsCODING);
-        this.txtConvertedMinutesCODING = (TextView) findViewById(R.id.txtConvertedMinutesCODING);
-        this.txtConvertedHoursCODING = (TextView) findViewById(R.id.txtConvertedHoursCODING);
-        this.txtConvertedDaysCODING = (TextView) findViewById(R.id.txtConvertedDaysCODING);
+        this.txtConvertedSecondsCODING = findViewById(R.id.txtConvertedSecondsCODING);
+        this.txtConvertedMinutesCODING = findViewById(R.id.txtConvertedMinutesCODING);
+        this.txtConvertedHoursCODING = findViewById(R.id.txtConvertedHoursCODING);
+        this.txtConvertedDaysCODING = findViewById(R.id.txtConvertedDaysCODING);
 
-        this.btnCountCodingTime = (TextView) findViewById(R.id.btnCountCodingTime);
-        this.btnCountOtherTime = (TextView) findViewById(R.id.btnCountOtherTime);
+        this.btnCountCodingTime = findViewById(R.id.btnCountCodingTime);
+        this.btnCountOtherTime = findViewById(R.id.btnCountOtherTime);
 
-        this.btnExitApp = (LinearLayout) findViewById(R.id.btnExitApp);
-        this.btnSettings = (LinearLayout) findViewById(R.id.btnSettings);
-        this.btnRateApp = (LinearLayout) findViewById(R.id.btnRateApp);
-        this.btnChangeItHere = (TextView) findViewById(R.id.btnChangeItHere);
+        this.btnExitApp = findViewById(R.id.btnExitApp);
+        this.btnSettings = findViewById(R.id.btnSettings);
+        this.btnRateApp = findViewById(R.id.btnRateApp);
+        this.btnChangeItHere = findViewById(R.id.btnChangeItHere);
 
-        this.txtProfileName = (TextView) findViewById(R.id.txtProfileName);
-        this.txtFakeSystem = (TextView) findViewById(R.id.txtFakeSystem);
+        this.txtProfileName = findViewById(R.id.txtProfileName);
+        this.txtFakeSystem = findViewById(R.id.txtFakeSystem);
 
-        this.txtCodingPercentage = (TextView) findViewById(R.id.txtCodingPercentage);
-        this.layoutInteriorWindow = (RelativeLayout) findViewById(R.id.layoutInteriorWindow);
-        this.btnIcoClose = (ImageView) findViewById(R.id.btnIcoClose);
+        this.txtCodingPercentage = findViewById(R.id.txtCodingPercentage);
+        this.layoutInteriorWindow = findViewById(R.id.layoutInteriorWindow);
+        this.btnIcoClose = findViewById(R.id.btnIcoClose);
 
-        this.btnCurrentLevel = (TextView) findViewById(R.id.btnCurrentLevel);
-        this.txtLegend = (TextView) findViewById(R.id.txtLegend);
+        this.btnCurrentLevel = findViewById(R.id.btnCurrentLevel);
+        this.txtLegend = findViewById(R.id.txtLegend);
 
         /**--------------- PORNIRI DE COUNTER --------------**/
         Glide.with(MainActivity.this).load(R.drawable.animata1).into(imagineAnimata);
@@ -426,7 +426,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         /**--------------------------------- GESTURE ---------------------------------------**/
-        layoutGesture = (GestureOverlayView) findViewById(R.id.layoutGesture);
+        layoutGesture = findViewById(R.id.layoutGesture);
         // The gesture set is loaded from a raw resource. If loading fails the activity finishes,
         // so this resource must load for the main screen to stay open.
         gestureLib = GestureLibraries.fromRawResource(this, R.raw.gestures_litera_s);
@@ -660,17 +660,17 @@ public class MainActivity extends AppCompatActivity {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_exit_app);
-        TextView title = (TextView) dialog.findViewById(R.id.dialog_titlul);
+        TextView title = dialog.findViewById(R.id.dialog_titlul);
         title.setText(resTranslate.getString(R.string.dialogEXIT_titlul));
 
-        TextView continut = (TextView) dialog.findViewById(R.id.dialog_txtContinut);
+        TextView continut = dialog.findViewById(R.id.dialog_txtContinut);
         continut.setText(resTranslate.getString(R.string.dialogEXIT_txtContinut));
 
         dialog.setCancelable(false);
-        ImageView image = (ImageView) dialog.findViewById(R.id.dialog_imagine);
+        ImageView image = dialog.findViewById(R.id.dialog_imagine);
         image.setImageResource(R.drawable.iconita_dialog_iesire);
 
-        Button btnYES = (Button) dialog.findViewById(R.id.dialog_btnYES);
+        Button btnYES = dialog.findViewById(R.id.dialog_btnYES);
         btnYES.setText(resTranslate.getString(R.string.Yes));
         btnYES.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -686,7 +686,7 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
-        Button btnNO = (Button) dialog.findViewById(R.id.dialog_btnNO);
+        Button btnNO = dialog.findViewById(R.id.dialog_btnNO);
         btnNO.setText(resTranslate.getString(R.string.No));
         btnNO.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -707,25 +707,25 @@ public class MainActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_rating);
         dialog.setCancelable(false);
 
-        TextView title = (TextView) dialog.findViewById(R.id.dialog_txtTitlu);
+        TextView title = dialog.findViewById(R.id.dialog_txtTitlu);
         title.setText(resTranslate.getString(R.string.RatingTITLE));
 
-        TextView text1 = (TextView) dialog.findViewById(R.id.dialog_lblTextSUS);
+        TextView text1 = dialog.findViewById(R.id.dialog_lblTextSUS);
         text1.setText(resTranslate.getString(R.string.RatingTextSUS));
 
-        TextView text2= (TextView) dialog.findViewById(R.id.dialog_lblTextJOS);
+        TextView text2= dialog.findViewById(R.id.dialog_lblTextJOS);
         text2.setText(resTranslate.getString(R.string.RatingTextJOS));
 
-        final ImageView imgStea1 = (ImageView) dialog.findViewById(R.id.dialog_imgStea1);
+        final ImageView imgStea1 = dialog.findViewById(R.id.dialog_imgStea1);
         // All five stars start empty and the timer below fills them in order.
         imgStea1.setImageResource(R.drawable.goala);
-        final ImageView imgStea2 = (ImageView) dialog.findViewById(R.id.dialog_imgStea2);
+        final ImageView imgStea2 = dialog.findViewById(R.id.dialog_imgStea2);
         imgStea2.setImageResource(R.drawable.goala);
-        final ImageView imgStea3 = (ImageView) dialog.findViewById(R.id.dialog_imgStea3);
+        final ImageView imgStea3 = dialog.findViewById(R.id.dialog_imgStea3);
         imgStea3.setImageResource(R.drawable.goala);
-        final ImageView imgStea4 = (ImageView) dialog.findViewById(R.id.dialog_imgStea4);
+        final ImageView imgStea4 = dialog.findViewById(R.id.dialog_imgStea4);
         imgStea4.setImageResource(R.drawable.goala);
-        final ImageView imgStea5 = (ImageView) dialog.findViewById(R.id.dialog_imgStea5);
+        final ImageView imgStea5 = dialog.findViewById(R.id.dialog_imgStea5);
         imgStea5.setImageResource(R.drawable.goala);
         // The first run is at 100 ms and then every 134 ms. cont starts at -5, so runs one to five
         // only raise it to 0; star one fills on the sixth run, at 100 + 5 × 134 = 770 ms, and star
@@ -762,7 +762,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }, 100L, 134);
 
-        Button btnEvalueaza = (Button) dialog.findViewById(R.id.dialog_btnEvalueaza);
+        Button btnEvalueaza = dialog.findViewById(R.id.dialog_btnEvalueaza);
         btnEvalueaza.setText(resTranslate.getString(R.string.RateApp2));
         btnEvalueaza.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -787,7 +787,7 @@ public class MainActivity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        Button btnNuAcum = (Button) dialog.findViewById(R.id.dialog_btnNuAcum);
+        Button btnNuAcum = dialog.findViewById(R.id.dialog_btnNuAcum);
         btnNuAcum.setText(resTranslate.getString(R.string.NotNow));
         btnNuAcum.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -1184,16 +1184,16 @@ public class MainActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_info_warning);
         dialog.setCancelable(false);
-        TextView title = (TextView) dialog.findViewById(R.id.dialogTitlu);
+        TextView title = dialog.findViewById(R.id.dialogTitlu);
         title.setText(getInfoWarnTitle());
 
-        TextView mesaj = (TextView) dialog.findViewById(R.id.dialogTxtContinut);
+        TextView mesaj = dialog.findViewById(R.id.dialogTxtContinut);
         mesaj.setText(getInfoWarnMessage());
 
-        ImageView icon = (ImageView) dialog.findViewById(R.id.dialogImagine);
+        ImageView icon = dialog.findViewById(R.id.dialogImagine);
         icon.setImageResource(getInfoWarnImage());
 
-        Button btnOK = (Button) dialog.findViewById(R.id.dialogBtnOK);
+        Button btnOK = dialog.findViewById(R.id.dialogBtnOK);
         btnOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1214,17 +1214,17 @@ public class MainActivity extends AppCompatActivity {
         dialogMeu.setContentView(R.layout.dialog_before_uninstall);
         dialogMeu.setCancelable(false);
 
-        TextView title = (TextView) dialogMeu.findViewById(R.id.dialogTitlu);
+        TextView title = dialogMeu.findViewById(R.id.dialogTitlu);
         title.setText(resTranslate.getString(R.string.BeforeUninstall));
 
-        TextView mesaj = (TextView) dialogMeu.findViewById(R.id.dialogTxtContinut);
+        TextView mesaj = dialogMeu.findViewById(R.id.dialogTxtContinut);
         mesaj.setText(resTranslate.getString(R.string.dialogBeforeUninstallTEXT) + "\n");
 
-        TextView mesaj2 = (TextView) dialogMeu.findViewById(R.id.dialogTxtContinut2);
+        TextView mesaj2 = dialogMeu.findViewById(R.id.dialogTxtContinut2);
         mesaj2.setText("\n" + resTranslate.getString(R.string.dialogBeforeUninstallTEXT2));
 
 
-        Button btnOK = (Button) dialogMeu.findViewById(R.id.dialogBtnOK);
+        Button btnOK = dialogMeu.findViewById(R.id.dialogBtnOK);
         btnOK.setText(resTranslate.getString(R.string.OK));
         btnOK.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1244,13 +1244,13 @@ public class MainActivity extends AppCompatActivity {
         dialogMeu.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogMeu.setContentView(R.layout.dialog_legend);
         dialogMeu.setCancelable(false);
-        TextView title = (TextView) dialogMeu.findViewById(R.id.dialogTitlu);
+        TextView title = dialogMeu.findViewById(R.id.dialogTitlu);
         title.setText(resTranslate.getString(R.string.dialog_LegendTitle));
 
-        TextView mesaj = (TextView) dialogMeu.findViewById(R.id.dialog_txtLegendContinut);
+        TextView mesaj = dialogMeu.findViewById(R.id.dialog_txtLegendContinut);
         mesaj.setText(resTranslate.getString(R.string.LegendContinut));
 
-        Button btnOK = (Button) dialogMeu.findViewById(R.id.dialogBtnOK);
+        Button btnOK = dialogMeu.findViewById(R.id.dialogBtnOK);
         btnOK.setText(resTranslate.getString(R.string.OK));
         btnOK.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1274,36 +1274,36 @@ public class MainActivity extends AppCompatActivity {
         dialogSecret.setContentView(R.layout.dialog_secret_mode);
         dialogSecret.setCancelable(false);
 
-        TextView txtSECRET_titlul = (TextView) dialogSecret.findViewById(R.id.dialogSECRET_titlul);
+        TextView txtSECRET_titlul = dialogSecret.findViewById(R.id.dialogSECRET_titlul);
         txtSECRET_titlul.setText(resTranslate.getString(R.string.dialogSECRET_titlul));
 
-        final Button btnZERO = (Button) dialogSecret.findViewById(R.id.btnZERO);
-        final Button btnUNU = (Button) dialogSecret.findViewById(R.id.btnUNU);
-        final Button btnDOI = (Button) dialogSecret.findViewById(R.id.btnDOI);
-        final Button btnTREI = (Button) dialogSecret.findViewById(R.id.btnTREI);
-        final Button btnPATRU = (Button) dialogSecret.findViewById(R.id.btnPATRU);
-        final Button btnCINCI = (Button) dialogSecret.findViewById(R.id.btnCINCI);
-        final Button btnSASE = (Button) dialogSecret.findViewById(R.id.btnSASE);
-        final Button btnSAPTE = (Button) dialogSecret.findViewById(R.id.btnSAPTE);
-        final Button btnOPT = (Button) dialogSecret.findViewById(R.id.btnOPT);
-        final Button btnNOUA = (Button) dialogSecret.findViewById(R.id.btnNOUA);
-        final Button btnBksp = (Button) dialogSecret.findViewById(R.id.btnBS);
+        final Button btnZERO = dialogSecret.findViewById(R.id.btnZERO);
+        final Button btnUNU = dialogSecret.findViewById(R.id.btnUNU);
+        final Button btnDOI = dialogSecret.findViewById(R.id.btnDOI);
+        final Button btnTREI = dialogSecret.findViewById(R.id.btnTREI);
+        final Button btnPATRU = dialogSecret.findViewById(R.id.btnPATRU);
+        final Button btnCINCI = dialogSecret.findViewById(R.id.btnCINCI);
+        final Button btnSASE = dialogSecret.findViewById(R.id.btnSASE);
+        final Button btnSAPTE = dialogSecret.findViewById(R.id.btnSAPTE);
+        final Button btnOPT = dialogSecret.findViewById(R.id.btnOPT);
+        final Button btnNOUA = dialogSecret.findViewById(R.id.btnNOUA);
+        final Button btnBksp = dialogSecret.findViewById(R.id.btnBS);
         // The labels of the backspace and enter keys are set in code rather than taken from the
         // layout.
         btnBksp.setText("⌫");
-        Button btnGetAccess = (Button) dialogSecret.findViewById(R.id.dialog_btnGetAcc);
+        Button btnGetAccess = dialogSecret.findViewById(R.id.dialog_btnGetAcc);
         btnGetAccess.setText("⏎");
 
-        final TextView txtDigit1 = (TextView) dialogSecret.findViewById(R.id.txtDigit1);
-        final TextView txtDigit2 = (TextView) dialogSecret.findViewById(R.id.txtDigit2);
-        final TextView txtDigit3 = (TextView) dialogSecret.findViewById(R.id.txtDigit3);
-        final TextView txtDigit4 = (TextView) dialogSecret.findViewById(R.id.txtDigit4);
-        final TextView txtDigit5 = (TextView) dialogSecret.findViewById(R.id.txtDigit5);
-        final TextView txtDigit6 = (TextView) dialogSecret.findViewById(R.id.txtDigit6);
+        final TextView txtDigit1 = dialogSecret.findViewById(R.id.txtDigit1);
+        final TextView txtDigit2 = dialogSecret.findViewById(R.id.txtDigit2);
+        final TextView txtDigit3 = dialogSecret.findViewById(R.id.txtDigit3);
+        final TextView txtDigit4 = dialogSecret.findViewById(R.id.txtDigit4);
+        final TextView txtDigit5 = dialogSecret.findViewById(R.id.txtDigit5);
+        final TextView txtDigit6 = dialogSecret.findViewById(R.id.txtDigit6);
 
-        final LinearLayout layoutKeyboard = (LinearLayout) dialogSecret.findViewById(R.id.layoutKeyboard);
+        final LinearLayout layoutKeyboard = dialogSecret.findViewById(R.id.layoutKeyboard);
 
-        Switch switchKeyboard = (Switch) dialogSecret.findViewById(R.id.switchKeyboard);
+        Switch switchKeyboard = dialogSecret.findViewById(R.id.switchKeyboard);
         switchKeyboard.setText(resTranslate.getString(R.string.Keyboard) + " ");
         // The switch only shows or hides the digit keys; slots that are already filled keep their
         // values.
@@ -1611,7 +1611,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        TextView btnCancel = (TextView) dialogSecret.findViewById(R.id.dialog_btnCancel);
+        TextView btnCancel = dialogSecret.findViewById(R.id.dialog_btnCancel);
         btnCancel.setText(resTranslate.getString(R.string.CloseCancel));
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2388,18 +2388,18 @@ public class MainActivity extends AppCompatActivity {
             menuBuilder.setOptionalIconsVisible(true);
         }
         getMenuInflater().inflate(R.menu.meniu_principal, menu);
-        MenuItem item1 = (MenuItem) menu.findItem(R.id.M_RateApp);
+        MenuItem item1 = menu.findItem(R.id.M_RateApp);
         // Each title is wrapped in an HTML font tag and parsed with Html.fromHtml to colour the
         // text. The strings come from resTranslate, so the menu follows the chosen language.
         item1.setTitle(Html.fromHtml("<font color='#000033'>" + resTranslate.getString(R.string.RateApp2) + "</font>"));
 
-        MenuItem item2 = (MenuItem) menu.findItem(R.id.M_Settings);
+        MenuItem item2 = menu.findItem(R.id.M_Settings);
         item2.setTitle(Html.fromHtml("<font color='#000033'>" + resTranslate.getString(R.string.Settings2) + "</font>"));
 
-        MenuItem item3 = (MenuItem) menu.findItem(R.id.M_BeforeUninstall);
+        MenuItem item3 = menu.findItem(R.id.M_BeforeUninstall);
         item3.setTitle(Html.fromHtml("<font color='#000033'>" + resTranslate.getString(R.string.BeforeUninstall2) + "</font>"));
 
-        MenuItem item4 = (MenuItem) menu.findItem(R.id.M_Exit_App);
+        MenuItem item4 = menu.findItem(R.id.M_Exit_App);
         item4.setTitle(Html.fromHtml("<font color='#000033'>" + resTranslate.getString(R.string.Exit2) + "</font>"));
 
         // Shows dividers between the menu groups defined in the menu resource.
@@ -2722,39 +2722,39 @@ public class MainActivity extends AppCompatActivity {
      * ones.
      */
     public void traduceriInitialeXML_MAIN() {
-        TextView txtLabel1 = (TextView) findViewById(R.id.lblCodingDevelopmentTime);
+        TextView txtLabel1 = findViewById(R.id.lblCodingDevelopmentTime);
         txtLabel1.setText(resTranslate.getString(R.string.CodingDevelopmentTime));
 
-        TextView txtLabel10 = (TextView) findViewById(R.id.lblOtherTime);
+        TextView txtLabel10 = findViewById(R.id.lblOtherTime);
         txtLabel10.setText(resTranslate.getString(R.string.OtherActivitiesTime));
 
-        TextView txtLabel2 = (TextView) findViewById(R.id.lblProfileName);
+        TextView txtLabel2 = findViewById(R.id.lblProfileName);
         txtLabel2.setText(resTranslate.getString(R.string.ProfileName));
 
-        TextView lblCodingRate = (TextView) findViewById(R.id.lblCodingRate);
+        TextView lblCodingRate = findViewById(R.id.lblCodingRate);
         lblCodingRate.setText(resTranslate.getString(R.string.CodingRate));
 
         txtLegend.setText(resTranslate.getString(R.string.Legend));
 
-        TextView txtLabel3 = (TextView) findViewById(R.id.lblRateApp);
+        TextView txtLabel3 = findViewById(R.id.lblRateApp);
         txtLabel3.setText(resTranslate.getString(R.string.RateApp));
 
-        TextView txtLabel4 = (TextView) findViewById(R.id.lblSettings);
+        TextView txtLabel4 = findViewById(R.id.lblSettings);
         txtLabel4.setText(resTranslate.getString(R.string.Settings));
 
-        TextView txtLabel5 = (TextView) findViewById(R.id.lblExit);
+        TextView txtLabel5 = findViewById(R.id.lblExit);
         txtLabel5.setText(resTranslate.getString(R.string.Exit));
 
-        TextView txtLabel6 = (TextView) findViewById(R.id.lbl_secunde);
+        TextView txtLabel6 = findViewById(R.id.lbl_secunde);
         txtLabel6.setText(resTranslate.getString(R.string.Seconds2));
 
-        TextView txtLabel7 = (TextView) findViewById(R.id.lbl_minute);
+        TextView txtLabel7 = findViewById(R.id.lbl_minute);
         txtLabel7.setText(resTranslate.getString(R.string.Minutes2));
 
-        TextView txtLabel8 = (TextView) findViewById(R.id.lbl_ore);
+        TextView txtLabel8 = findViewById(R.id.lbl_ore);
         txtLabel8.setText(resTranslate.getString(R.string.Hours2));
 
-        TextView txtLabel9 = (TextView) findViewById(R.id.lbl_zile);
+        TextView txtLabel9 = findViewById(R.id.lbl_zile);
         txtLabel9.setText(resTranslate.getString(R.string.Days2));
 
         // Both count buttons get the idle label here, not uppercased. updateData, which runs right
