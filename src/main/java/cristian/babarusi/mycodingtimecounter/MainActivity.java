@@ -676,7 +676,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // finishAffinity is only available from API level 16, hence the version check.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     finishAffinity();
                 }
                 // The process ends at System.exit, so the counters and the exit stamp are saved
