@@ -28,7 +28,7 @@ import static cristian.babarusi.mycodingtimecounter.Host.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19 against the stand-in restore server of stubs/. */
+/** Restoring a session by key code, against the stand-in restore server of stubs/. */
 @RunWith(RobolectricTestRunner.class)
 public class RestoreTest {
 
