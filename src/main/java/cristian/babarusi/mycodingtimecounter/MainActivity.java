@@ -1166,13 +1166,13 @@ public class MainActivity extends AppCompatActivity {
      * link that is coming up already counts as online. With no active network it returns false.
      */
     public boolean isNETOnline() {
-        boolean case1 = false;
+        boolean bResult = false;
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo ActiveNetwork = cm.getActiveNetworkInfo();
-        if (ActiveNetwork != null && ActiveNetwork.isConnectedOrConnecting()) {
-            case1 = true;
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        if (activeNetwork != null && activeNetwork.isConnectedOrConnecting()) {
+            bResult = true;
         }
-        return case1;
+        return bResult;
     }
 
     /**
